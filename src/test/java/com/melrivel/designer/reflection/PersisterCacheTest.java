@@ -13,6 +13,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -39,14 +40,15 @@ public class PersisterCacheTest {
     private File writeModelJar() throws Exception {
         Path src = temp.newFolder("src").toPath();
         Path out = temp.newFolder("out").toPath();
+        String persistClasses = new File(Persist.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+        List<String> javacArgs = new ArrayList<>(Arrays.asList("-cp", persistClasses, "-d", out.toString()));
         for (String name : NAMES) {
             String annotation = name.equals("Dropped") ? "" : "@com.melrivel.designer.reflection.Persist ";
-            Files.writeString(src.resolve(name + ".java"), "package jarmodel; " + annotation + "public class " + name + " { }");
+            Path source = src.resolve(name + ".java");
+            Files.writeString(source, "package jarmodel; " + annotation + "public class " + name + " { }");
+            javacArgs.add(source.toString());
         }
-        String persistClasses = new File(Persist.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        int status = ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", persistClasses, "-d", out.toString(),
-                src.resolve("Zed.java").toString(), src.resolve("Able.java").toString(), src.resolve("Dropped.java").toString());
-        assertEquals(0, status);
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javacArgs.toArray(new String[0])));
 
         File jar = temp.newFile("model.jar");
         try (JarOutputStream jarOut = new JarOutputStream(new FileOutputStream(jar))) {
