@@ -46,7 +46,7 @@ public class PersisterCache {
         persistentClasses.add(clazz);
     }
 
-    public void exportToFile(File file) {
+    public boolean exportToFile(File file) {
         Map<String, List<String>> exportMap = new HashMap<>();
         // Sorted names give the same file for the same class set, whatever the hash order.
         List<String> classnames = persistentClasses.stream()
@@ -58,12 +58,13 @@ public class PersisterCache {
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         options.setPrettyFlow(true);
         Yaml yaml = new Yaml(options);
-        // Write failures are reported to stderr and not thrown, so callers cannot tell an export
-        // failed.
+        // Write failures are reported to stderr and not thrown; the result tells callers.
         try (final FileWriter writer = new FileWriter(file)) {
             yaml.dump(exportMap, writer);
+            return true;
         } catch(IOException ex) {
             System.err.println("Unable to write to file " + file.getAbsolutePath());
+            return false;
         }
     }
 
@@ -74,9 +75,9 @@ public class PersisterCache {
     }
 
     private void importFromInputStream(final InputStream ios) {
-        // load returns null for an empty stream, so containsKey would throw on an empty file.
+        // load returns null for an empty or comment-only stream, which leaves the cache empty.
         Map<String, Object> result = new Yaml().load(ios);
-        if (result.containsKey(PERSISTENT_CLASSES_KEY)) {
+        if (null != result && result.containsKey(PERSISTENT_CLASSES_KEY)) {
             Object classes = result.get(PERSISTENT_CLASSES_KEY);
             // Any value that is not a list is ignored and leaves the cache empty.
             if (classes instanceof List) {
@@ -108,13 +109,15 @@ public class PersisterCache {
             try {
                 ClassLoader loader = getClassLoader(jarPath);
                 PersisterCache cache = makeCache(loader, packageName);
-                cache.exportToFile(new File(cacheFileName));
+                if (!cache.exportToFile(new File(cacheFileName))) {
+                    System.exit(1);
+                }
             } catch (IOException ex) {
                 System.err.println("could not load jar " + jarPath);
             }
         } else {
             System.err.println("usage: YAMLPersisterCache path_to_jar package_name file_to_write.yml");
-            // Only the usage case exits nonzero; a jar load failure just prints and returns.
+            // The usage case and a write failure exit nonzero; a jar load failure just prints and returns.
             System.exit(1);
         }
     }

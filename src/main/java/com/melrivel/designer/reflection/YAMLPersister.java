@@ -200,10 +200,9 @@ public class YAMLPersister {
                 name = f.getName();
             }
 
-            // A null field fails the instanceof test and is skipped. An empty Optional makes get()
-            // throw NoSuchElementException, which is caught below and stores the error text under
-            // the field name.
-            if (f.get(object) instanceof Optional) {
+            // A null field fails the instanceof test and an empty Optional the isPresent test, so
+            // both are skipped and an import leaves the field at its default.
+            if (f.get(object) instanceof Optional && ((Optional) f.get(object)).isPresent()) {
                 final Object value = processChildForMap(((Optional) f.get(object)).get());
                 if (null != value) {
                     attributeMap.put(name, value);
@@ -529,7 +528,10 @@ public class YAMLPersister {
             // different overload is used below, or NoSuchMethodException is thrown before any
             // match is tried.
             Method setter = clazz.getMethod(setterName, field.getType());
-            // A null value throws NullPointerException here.
+            // A null value, such as a getter's null result, leaves the field at its default.
+            if (null == setObject) {
+                return;
+            }
             final Class setObjectClass = setObject.getClass();
             boolean foundSetter = false;
 

@@ -12,7 +12,7 @@ public class Fixtures {
 
     @Persist
     public static class Base {
-        @Persist
+        @Persist(useGetter = true)
         private String id;
 
         public String getId() { return id; }
@@ -30,7 +30,7 @@ public class Fixtures {
         @PersistList(argType = Part.class)
         private List<Part> parts;
         @PersistOptional
-        private Optional<String> note;
+        private Optional<String> note = Optional.empty();
         @Persist
         private Tag tag;
 

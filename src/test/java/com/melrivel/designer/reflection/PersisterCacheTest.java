@@ -87,6 +87,8 @@ public class PersisterCacheTest {
                     PersisterCache.createFromInputStream(in).stream().collect(Collectors.toSet()));
         }
 
+        assertEquals(0, PersisterCache.createFromInputStream(new ByteArrayInputStream(new byte[0])).stream().count());
+
         String withMissing = "Persistent Classes:\n- no.such.Missing\n- " + Fixtures.Part.class.getName() + "\n";
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         PrintStream oldErr = System.err;

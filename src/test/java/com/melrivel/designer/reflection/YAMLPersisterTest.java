@@ -69,6 +69,20 @@ public class YAMLPersisterTest {
     }
 
     @Test(timeout = Constants.testTimeout)
+    public void nullGetterResultAndEmptyOptionalImportAsUnset() {
+        Shape original = sampleShape();
+        original.setId(null);
+        original.setNote(Optional.empty());
+
+        Yaml yaml = new Yaml();
+        Shape rebuilt = (Shape) persister.importFromYAML(yaml.load(yaml.dump(persister.exportToYAML(original)))).get(0);
+
+        assertNull(rebuilt.getId());
+        assertEquals(Optional.empty(), rebuilt.getNote());
+        assertEquals(7, rebuilt.getWidth());
+    }
+
+    @Test(timeout = Constants.testTimeout)
     public void singleClassExportsItsValueUnderItsRefName() {
         Tag tag = new Tag();
         tag.setValue("red");
