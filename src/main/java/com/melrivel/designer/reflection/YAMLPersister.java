@@ -84,9 +84,9 @@ public class YAMLPersister {
             if (f.isAnnotationPresent(Persist.class)) {
                 exportPersistField(f, attributeMap, object);
             } else if (f.isAnnotationPresent(PersistList.class)) {
-                exportPeristList(f, object, attributeMap);
+                exportPersistList(f, object, attributeMap);
             } else if (f.isAnnotationPresent(PersistOptional.class)) {
-                exportPeristOptional(f, object, attributeMap);
+                exportPersistOptional(f, object, attributeMap);
             }
         });
 
@@ -161,7 +161,7 @@ public class YAMLPersister {
         }
     }
 
-    private void exportPeristList(final Field f, final Object object, final Map<String, Object> attributeMap) throws SecurityException {
+    private void exportPersistList(final Field f, final Object object, final Map<String, Object> attributeMap) throws SecurityException {
         f.setAccessible(true);
 
         try {
@@ -191,7 +191,7 @@ public class YAMLPersister {
         }
     }
 
-    private void exportPeristOptional(final Field f, final Object object, final Map<String, Object> attributeMap) throws SecurityException {
+    private void exportPersistOptional(final Field f, final Object object, final Map<String, Object> attributeMap) throws SecurityException {
         f.setAccessible(true);
 
         try {
