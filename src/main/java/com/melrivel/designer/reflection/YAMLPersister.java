@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -209,7 +208,7 @@ public class YAMLPersister {
                 }
             }
 
-        } catch (IllegalArgumentException | IllegalAccessException | NoSuchElementException ex) {
+        } catch (IllegalArgumentException | IllegalAccessException ex) {
             Logger.getInstance().addEntry("debug", "Could not read " + object.getClass().getName() + "." + f.getName());
             attributeMap.put(f.getName(), "Could not read " + object.getClass().getName() + "." + f.getName());
         }
